@@ -28,7 +28,7 @@ class SpeedActivity : AdActivity() {
     private var unitsenum = UnitConversion.UnitsEnum.M_S
     val adpter = MeasuringAdapetr(data)
     override fun init() {
-        topBar.title = "速度转换"
+        topBar.setTitle("速度转换")
         topBar.addLeftBackImageButton().setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 finish()

@@ -11,7 +11,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 /**
  * 计算器Fragment
  */
-class CalculatorFrament : AdFragment(), View.OnClickListener {
+class CalculatorFragment : AdFragment(), View.OnClickListener {
 
     /**
      * Read only in fragmentAdClose(): 0 opens SettingActivity once the ad closes, and any other

@@ -121,6 +121,27 @@ public final class TestSupport {
     }
 
     /**
+     * Clicks the view showing the given text in a dialog.
+     */
+    public static void clickText(Dialog dialog, String text) {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no " + text + " in " + texts(dialog));
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Every text shown in a view tree, in order.
      */
     public static List<String> texts(View view) {

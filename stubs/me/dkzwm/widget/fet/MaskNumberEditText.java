@@ -6,6 +6,7 @@ package me.dkzwm.widget.fet;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
@@ -27,7 +28,12 @@ public class MaskNumberEditText extends AppCompatEditText {
             @Override
             public void afterTextChanged(Editable s) {
                 String formatted = group(s.toString().replace(",", ""));
-                if (!formatted.contentEquals(s)) s.replace(0, s.length(), formatted);
+                if (formatted.contentEquals(s)) return;
+                // a numeric input type filters commas out: let the grouped text through
+                InputFilter[] filters = s.getFilters();
+                s.setFilters(new InputFilter[0]);
+                s.replace(0, s.length(), formatted);
+                s.setFilters(filters);
             }
         });
     }

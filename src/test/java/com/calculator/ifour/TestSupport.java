@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calculator.ifour.ad.AdActivity;
 import com.calculator.ifour.ad.AdConfig;
@@ -19,6 +20,7 @@ import configserver.ConfigServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -115,9 +117,15 @@ public final class TestSupport {
         }
     }
 
-    public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    /**
+     * The text of the latest toast, the app's own or blankj's ToastUtils' (which draws its own view).
+     */
+    public static String toast() {
         idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : String.join("", texts(toast.getView()));
     }
 
     /**

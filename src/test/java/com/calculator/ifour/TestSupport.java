@@ -118,6 +118,14 @@ public final class TestSupport {
     }
 
     /**
+     * A click, then the main looper runs (ButterKnife takes the next click only after that).
+     */
+    public static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /**
      * The text of the latest toast, the app's own or blankj's ToastUtils' (which draws its own view).
      */
     public static String toast() {

@@ -71,6 +71,8 @@ public class ScreensTest {
         }
         // the personalised-ads switch is shown on the vivo channel only
         assertEquals(View.GONE, settings.requireView().findViewById(R.id.qib_user_notice).getVisibility());
+        TestSupport.tap(settings.requireView().findViewById(R.id.policy));
+        assertEquals("PrivacyActivity1", next(main));
     }
 
     @Test
@@ -162,7 +164,7 @@ public class ScreensTest {
         assertTrue(shown, shown.contains("正文") && shown.contains("width=\"100%\""));
         assertFalse(shown, shown.contains("href") || shown.contains("首页") || shown.contains("style"));
 
-        ArticleDetailActivity dead = article("http://127.0.0.1:9/a");
+        article("http://127.0.0.1:9/a");
         TestSupport.waitFor(() -> TestSupport.texts(ShadowDialog.getLatestDialog()).contains("加载失败，请重试！"));
     }
 }

@@ -2,7 +2,6 @@ package com.calculator.ifour;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -10,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.calculator.ifour.ad.AdActivity;
-import com.calculator.ifour.ad.AdConfig;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.calculator.ifour.ad.AdActivity;
+import com.calculator.ifour.ad.AdConfig;
 
 import configserver.ConfigServer;
 

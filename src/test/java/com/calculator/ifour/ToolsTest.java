@@ -92,7 +92,14 @@ public class ToolsTest {
         String shown = TestSupport.texts(ShadowDialog.getLatestDialog()).toString();
         assertTrue(shown, shown.contains("指数：22.86\n平均指数：18.5~23.9\n理想体重：70\n范围：正常"));
 
-        TestSupport.tap(view.findViewById(R.id.qmui_topbar_item_left_back));
+        assertOpensSettings(page);
+    }
+
+    /**
+     * The page's top-left button opens the settings (after the ad).
+     */
+    private static void assertOpensSettings(androidx.fragment.app.Fragment page) {
+        TestSupport.tap(page.requireView().findViewById(R.id.qmui_topbar_item_left_back));
         assertEquals(SettingActivity.class.getName(), shadowOf(page.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -110,6 +117,7 @@ public class ToolsTest {
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels);
         assertEquals("hello", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
+        assertOpensSettings(page);
     }
 
     @Test
@@ -127,5 +135,6 @@ public class ToolsTest {
         for (int i = 0; i < 4; i++) {
             assertEquals("100", ((TextView) rows.getChildAt(i).findViewById(R.id.et_jine)).getText().toString());
         }
+        assertOpensSettings(page);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -158,6 +159,18 @@ public class ConverterTest {
         assertEquals("212", rows.get("华氏(°F)"));
         assertEquals("373.15", rows.get("开氏(°K)"));
         assertEquals("80", rows.get("列氏(°Re)"));
+        // below zero, typed key by key through the field's own key listener
+        EditText field = screen.findViewById(R.id.edinput);
+        field.setText("");
+        for (int key : new int[]{KeyEvent.KEYCODE_MINUS, KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_0}) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        rows = rows(screen);
+        assertEquals("-40", rows.get("华氏(°F)"));
+        assertEquals("233.15", rows.get("开氏(°K)"));
+        assertEquals("419.67", rows.get("兰氏(°R)"));
+        assertEquals("-32", rows.get("列氏(°Re)"));
     }
 
     @Test

@@ -221,10 +221,10 @@ class TempActivity : AdActivity() {
     }
     fun setdata(){
         // Empty input leaves the adapter untouched. afterTextChanged resets the value for that
-        // case instead.
+        // case instead. A lone minus sign, typed first, counts as zero.
         if (!TextUtils.isEmpty(findViewById<EditText>(R.id.edinput).text)) {
 
-            adpter.num=findViewById<EditText>(R.id.edinput).text.toString().toDouble()
+            adpter.num=findViewById<EditText>(R.id.edinput).text.toString().toDoubleOrNull() ?: 0.0
             adpter.enums = unitsenum
             adpter.notifyDataSetChanged()
         }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
@@ -31,6 +32,22 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getContentViewId());
         unbinder = ButterKnife.bind(this);
         init();
+    }
+
+    /**
+     * The skin manager tints QMUI's views (the top bar's back arrow among them) while the screen
+     * is started.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        QMUISkinManager.defaultInstance(this).register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        QMUISkinManager.defaultInstance(this).unRegister(this);
+        super.onStop();
     }
 
     protected abstract int getContentViewId();

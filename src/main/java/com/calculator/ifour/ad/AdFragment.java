@@ -15,6 +15,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class AdFragment extends BaseFragment {
 
     private boolean isShowDialog = false;
+    /**
+     * Set when this instance asked for the video: a pager may hold two pages of one class.
+     */
+    private boolean askedVideo = false;
 
 
     @Override
@@ -37,8 +41,10 @@ public abstract class AdFragment extends BaseFragment {
             fragmentAdClose();
             return;
         }
-        // Storing the class name claims the next ADCloseEvent for this fragment class.
+        // Storing the class name claims the next ADCloseEvent for this fragment class, and
+        // askedVideo for this instance of it.
         AdActivity.curVideoClass = getClass().getName();
+        askedVideo = true;
         if (AdConfig.vacation == AdConfig.VACATION_HOLIDAY) {
             // requireActivity throws if the fragment is not attached.
             AdManager.getInstance().setActivity(requireActivity()).showVideoAdOnce();
@@ -58,8 +64,9 @@ public abstract class AdFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(ADCloseEvent adCloseEvent) {
-        if (getClass().getName().equals(AdActivity.curVideoClass)) {
+        if (askedVideo && getClass().getName().equals(AdActivity.curVideoClass)) {
             AdActivity.curVideoClass = null;
+            askedVideo = false;
             fragmentAdClose();
         }
     }

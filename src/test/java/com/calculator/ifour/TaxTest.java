@@ -1,6 +1,7 @@
 package com.calculator.ifour;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 13-15: income tax, annual bonus and labour pay calculators.
@@ -101,6 +103,16 @@ public class TaxTest {
     }
 
     @Test
+    public void onHolidaysPageOneAnswersItsOwnVideo() {
+        TestSupport.ads(true, 2);
+        Fragment annual = page(0, 1);
+        assertNull(wage(annual, "240000", "2500", "1500"));
+        TestSupport.clickText(ShadowDialog.getLatestDialog(), "关闭");
+        Intent intent = shadowOf(annual.requireActivity()).getNextStartedActivity();
+        assertEquals("￥10680.0", shown(result(intent), R.id.tv_tax));
+    }
+
+    @Test
     public void annualBonusForwardAndReverse() {
         assertEquals("应缴纳个税：5790.0 元 | 实发年终奖：54210.00元", calc(page(1, 0), "60000"));
         assertEquals("应发年终奖：60000.00元 | 实发年终奖：54210.00元", calc(page(1, 1), "5790"));
@@ -126,6 +138,11 @@ public class TaxTest {
             Intent intent = new Intent().putExtra("wage", c[0]).putExtra("insurance", "0").putExtra("additional", "0").putExtra("period", 0);
             assertEquals(c[0], c[1], shown(result(intent), R.id.tv_tax));
         }
+        // under the threshold: earlier months owe nothing either; an untaxed year keeps no insurance
+        WageCalculatorResultActivity monthly = result(new Intent().putExtra("wage", "4200").putExtra("insurance", "0").putExtra("additional", "0").putExtra("period", 3));
+        assertEquals("￥0.0 4200.0", shown(monthly, R.id.tv_tax) + " " + shown(monthly, R.id.tv_5));
+        WageCalculatorResultActivity year = result(new Intent().putExtra("wage", "70000").putExtra("insurance", "1000").putExtra("additional", "0").putExtra("period", 0));
+        assertEquals("￥0.00 58000.0", shown(year, R.id.tv_tax) + " " + shown(year, R.id.tv_5));
         // annual bonus: a monthly average of exactly 3000 is still 3%
         Fragment bonus = page(1, 0);
         assertEquals("应缴纳个税：1080.0 元", calc(bonus, "36000").split(" \\| ")[0]);

@@ -65,7 +65,7 @@ class WageCalculatorResultActivity : AdActivity() {
             if (cTax <= 0) {
                 tv_tax.text = "￥0.00"
                 tv_2.text = "0.00"
-                tv_5.text = wage
+                tv_5.text = (wage.toDouble() - tv_3.text.toString().toDouble()).toString()
             } else {
                 // mTax is still 0 here, so this is the full annual tax.
                 val result = computeBracketTax(cTax)
@@ -119,7 +119,7 @@ class WageCalculatorResultActivity : AdActivity() {
             return mTax
 
         val tax = mStartTimes * (mUnitMoney - 5000 - mSocialFee - mAdditional)
-        val result = computeTax(tax)
+        val result = computeTax(if (tax < 0) 0.0 else tax)
         println("第$mStartTimes" + "个月税额：$result")
         mStartTimes++
         return computeAllTax()

@@ -94,6 +94,24 @@ public class ConverterTest {
         return null;
     }
 
+    /**
+     * With the field empty, a target pick still redraws the rows; a lone "." reads as zero.
+     */
+    private static void emptyPickAndLonePoint(Activity screen, int all) {
+        type(screen, "");
+        pick(screen, R.id.tv_mb, 1);
+        assertEquals(1, rows(screen).size());
+        pick(screen, R.id.tv_mb, 0);
+        assertEquals(all, rows(screen).size());
+        type(screen, "0");
+        String zero = rows(screen).toString();
+        type(screen, "");
+        EditText field = screen.findViewById(R.id.edinput);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PERIOD));
+        assertEquals(".", field.getText().toString());
+        assertEquals(zero, rows(screen).toString());
+    }
+
     @Test
     public void weight() {
         Activity screen = open(JldwhsActivity.class);
@@ -111,6 +129,7 @@ public class ConverterTest {
         assertEquals("{克（g）=453.59237}", rows(screen).toString());
         type(screen, "");
         assertEquals("{克（g）=0}", rows(screen).toString());
+        emptyPickAndLonePoint(screen, 8);
     }
 
     @Test
@@ -123,6 +142,7 @@ public class ConverterTest {
         assertEquals("3280.839895", rows.get("英尺（ft）"));
         pick(screen, R.id.tv_mb, 8);
         assertEquals("{英寸（inch）=39370.07874}", rows(screen).toString());
+        emptyPickAndLonePoint(screen, 9);
     }
 
     @Test
@@ -138,6 +158,7 @@ public class ConverterTest {
         pick(screen, R.id.tv_dqdw, 7);
         assertEquals("{平方米（㎡）=4046.856422}", rows(screen).toString());
         assertEquals("英亩（acre）", ((TextView) screen.findViewById(R.id.tv_dqdw)).getText().toString());
+        emptyPickAndLonePoint(screen, 10);
     }
 
     @Test
@@ -148,6 +169,7 @@ public class ConverterTest {
         assertEquals(6, rows.size());
         assertEquals("36", rows.get("千米/时"));
         assertEquals("22.36936292", rows.get("英里/时"));
+        emptyPickAndLonePoint(screen, 6);
     }
 
     @Test
@@ -171,6 +193,7 @@ public class ConverterTest {
         assertEquals("233.15", rows.get("开氏(°K)"));
         assertEquals("419.67", rows.get("兰氏(°R)"));
         assertEquals("-32", rows.get("列氏(°Re)"));
+        emptyPickAndLonePoint(screen, 5);
     }
 
     @Test
@@ -181,6 +204,7 @@ public class ConverterTest {
         assertEquals(8, rows.size());
         assertEquals("24", rows.get("时（h）"));
         assertEquals("86400", rows.get("秒（s）"));
+        emptyPickAndLonePoint(screen, 8);
     }
 
     @Test
@@ -191,6 +215,7 @@ public class ConverterTest {
         assertEquals(10, rows.size());
         assertEquals("1000", rows.get("升（l）"));
         assertEquals("264.1720524", rows.get("美制加仑（us gal）"));
+        emptyPickAndLonePoint(screen, 10);
     }
 
     @Test

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.calculator.ifour.activty.WageCalculatorResultActivity;
 import com.calculator.ifour.fragment.IncomeTaxCalculatorFragment;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -116,6 +119,22 @@ public class TaxTest {
     public void annualBonusForwardAndReverse() {
         assertEquals("应缴纳个税：5790.0 元 | 实发年终奖：54210.00元", calc(page(1, 0), "60000"));
         assertEquals("应发年终奖：60000.00元 | 实发年终奖：54210.00元", calc(page(1, 1), "5790"));
+        // no bonus is taxed an amount between two brackets
+        assertEquals("应发年终奖：0.00元 | 实发年终奖：0.00元", calc(page(1, 1), "2000"));
+    }
+
+    @Test
+    public void pagesKeepTheirTypeWhenRecreated() {
+        for (int type = 0; type < 3; type++) {
+            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IncomeTaxCalculatorFragment(type)).commitNow();
+            host.recreate();
+            TestSupport.idle();
+            Fragment calculator = host.get().getSupportFragmentManager().getFragments().get(0);
+            Fragment second = calculator.getChildFragmentManager().getFragments().get(1);
+            String shown = type == 0 ? String.valueOf(second.requireView().findViewById(R.id.tv_periods).getVisibility()) : text(second, R.id.tv_1);
+            assertEquals(type == 0 ? String.valueOf(View.INVISIBLE) : "缴纳个税 (元)", shown);
+        }
     }
 
     @Test

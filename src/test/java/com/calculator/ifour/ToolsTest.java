@@ -58,6 +58,15 @@ public class ToolsTest {
         assertEquals("2+1.5", keys(page, R.id.qit_calc_c, R.id.qit_calc_2, R.id.qit_calc_add, R.id.qit_calc_1, R.id.qit_calc_dot, R.id.qit_calc_5, R.id.qit_calc_dot));
         assertEquals("2+1.", keys(page, R.id.qib_calc_delete));
         assertEquals("", keys(page, R.id.qit_calc_c));
+        // a negative result keeps its sign and goes on with any operator
+        assertEquals("-3.0", keys(page, R.id.qit_calc_2, R.id.qit_calc_reduce, R.id.qit_calc_5, R.id.qit_calc_equal));
+        assertEquals("1.5", keys(page, R.id.qit_calc_add, R.id.qit_calc_4, R.id.qit_calc_dot, R.id.qit_calc_5, R.id.qit_calc_equal));
+        assertEquals("-3.0", keys(page, R.id.qit_calc_c, R.id.qit_calc_2, R.id.qit_calc_reduce, R.id.qit_calc_5, R.id.qit_calc_reduce, R.id.qit_calc_equal));
+        assertEquals("-5.0", keys(page, R.id.qit_calc_reduce, R.id.qit_calc_2, R.id.qit_calc_equal));
+        assertEquals("0.01", keys(page, R.id.qit_calc_add, R.id.qit_calc_6, R.id.qit_calc_per_cent));
+        // percent of what is no number leaves it as it is
+        assertEquals("-", keys(page, R.id.qit_calc_c, R.id.qit_calc_2, R.id.qit_calc_reduce, R.id.qit_calc_5, R.id.qit_calc_equal,
+                R.id.qib_calc_delete, R.id.qib_calc_delete, R.id.qib_calc_delete, R.id.qit_calc_per_cent));
     }
 
     @Test

@@ -181,8 +181,8 @@ class JldwhsActivity : AdActivity() {
 
     }
 
-    // Rebuilds the target rows from pos. It does not notify the adapter; only setdata and the
-    // empty-input path do. A pos outside 0..8 leaves the list empty.
+    // Rebuilds the target rows from pos and redraws them, also while the input is empty. A pos
+    // outside 0..8 leaves the list empty.
     fun getdata() {
         data.clear()
         when (pos) {
@@ -221,12 +221,14 @@ class JldwhsActivity : AdActivity() {
                 data.add(namemolde(UnitsEnum.EG_CT))
             }
         }
+        adpter.notifyDataSetChanged()
     }
 
-    // Pushes the amount and source unit to the adapter. It does nothing while the input is empty.
+    // Pushes the amount and source unit to the adapter. It does nothing while the input is empty,
+    // and a lone "." counts as zero.
     fun setdata() {
         if (!TextUtils.isEmpty(edinput.text)) {
-            adpter.setNum(edinput.text.toString().toDouble())
+            adpter.setNum(edinput.text.toString().toDoubleOrNull() ?: 0.0)
             adpter.setEnums(unitsenum)
             adpter.notifyDataSetChanged()
         }

@@ -227,12 +227,14 @@ class LghsActivity : AdActivity() {
                 data.add(namemolde(UnitsEnum.LG_INC))
             }
         }
+        adpter.notifyDataSetChanged()
     }
 
-    // Pushes the entered value and the current source unit to the adapter
+    // Pushes the entered value and the current source unit to the adapter. A lone "." counts as
+    // zero.
     fun setdata() {
         if (!TextUtils.isEmpty(edinput.text)) {
-            adpter.setNum(edinput.text.toString().toDouble())
+            adpter.setNum(edinput.text.toString().toDoubleOrNull() ?: 0.0)
             adpter.setEnums(unitsenum)
             adpter.notifyDataSetChanged()
         }

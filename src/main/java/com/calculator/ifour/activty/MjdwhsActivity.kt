@@ -130,13 +130,14 @@ class  MjdwhsActivity : AdActivity() {
                 data.add(namemolde(UnitsEnum.AR_YC))
             }
         }
+        adpter.notifyDataSetChanged()
 
     }
     // Refreshes only when there is input. The text is parsed as a Double in the current source
-    // unit.
+    // unit, and a lone "." counts as zero.
     fun setdata(){
         if(!TextUtils.isEmpty(edinput.text)) {
-            adpter.setNum(edinput.text.toString().toDouble())
+            adpter.setNum(edinput.text.toString().toDoubleOrNull() ?: 0.0)
             adpter.setEnums(unitsenum)
             adpter.notifyDataSetChanged()
         }

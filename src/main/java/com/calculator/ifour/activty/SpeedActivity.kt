@@ -68,9 +68,8 @@ class SpeedActivity : AdActivity() {
                         // The row position is kept so that later input changes rebuild the same
                         // target rows.
                         pos = position
-                        // getdata() rebuilds `data` before setdata() calls notifyDataSetChanged().
-                        // With empty input, setdata() does nothing, so the new rows show on the
-                        // next edit.
+                        // getdata() rebuilds and redraws `data`, so the new rows show even while
+                        // the input is empty. setdata() then pushes the number, if there is one.
                         getdata()
                         tv_mb.text = list.get(position)
                         setdata()
@@ -212,14 +211,15 @@ class SpeedActivity : AdActivity() {
                 data.add(namemolde(UnitConversion.UnitsEnum.YC_S))
             }
         }
+        adpter.notifyDataSetChanged()
     }
 
     fun setdata() {
         // This guard means the adapter keeps its previous number and unit while the field is
         // empty.
         if (!TextUtils.isEmpty(edinput.text)) {
-            // The whole field is parsed as a Double, for example "12.5".
-            adpter.setNum(edinput.text.toString().toDouble())
+            // The whole field is parsed as a Double, for example "12.5"; a lone "." counts as zero.
+            adpter.setNum(edinput.text.toString().toDoubleOrNull() ?: 0.0)
             // The unit is re-sent on every update, so the adapter always pairs the new number with
             // the unit chosen last.
             adpter.setEnums(unitsenum)

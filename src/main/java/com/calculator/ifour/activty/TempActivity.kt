@@ -134,7 +134,7 @@ class TempActivity : AdActivity() {
                                 4 -> unitsenum = LE_S
                             }
                             // setdata pushes the new source unit to the adapter before getdata
-                            // rebuilds the rows. getdata itself doesn't refresh the view.
+                            // rebuilds and redraws the rows.
                             setdata()
                             getdata()
                         }
@@ -190,8 +190,8 @@ class TempActivity : AdActivity() {
     var pos :Int=0
     // Position 0 of the target list shows every unit, the others a single one
     fun getdata(){
-        // Cleared first so repeated calls don't stack duplicate rows. This never notifies the
-        // adapter, so a setdata call has to come after it for the new rows to show.
+        // Cleared first so repeated calls don't stack duplicate rows. The adapter is notified at
+        // the end, so the new rows show even while the input is empty.
         data.clear()
         // Any pos outside 0..5 leaves the list empty.
         when(pos){
@@ -218,6 +218,7 @@ class TempActivity : AdActivity() {
                 data.add(namemolde(LE_S))
             }
         }
+        adpter.notifyDataSetChanged()
     }
     fun setdata(){
         // Empty input leaves the adapter untouched. afterTextChanged resets the value for that

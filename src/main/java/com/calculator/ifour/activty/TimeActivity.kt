@@ -214,6 +214,7 @@ class TimeActivity : AdActivity() {
                 data.add(namemolde(UnitsEnum.TM_US));
             }
         }
+        adpter.notifyDataSetChanged()
     }
 
     fun setdata() {
@@ -221,8 +222,8 @@ class TimeActivity : AdActivity() {
         // previous number and source unit and is not refreshed.
         if (!TextUtils.isEmpty(edinput.text)) {
             // The value and source unit are both pushed before notifying, so rows redraw with a
-            // matching pair.
-            adpter.setNum(edinput.text.toString().toDouble())
+            // matching pair. A lone "." counts as zero.
+            adpter.setNum(edinput.text.toString().toDoubleOrNull() ?: 0.0)
             adpter.setEnums(unitsenum)
             adpter.notifyDataSetChanged()
         }

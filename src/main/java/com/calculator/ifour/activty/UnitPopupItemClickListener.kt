@@ -14,8 +14,8 @@ class UnitPopupItemClickListener(private val clickListener: UnitPopupClickListen
         if (clickListener.host.mNormalPopup != null) {
             clickListener.host.mNormalPopup!!.dismiss()
         }
-        // pos must be set before getdata, which reads it. setdata then redraws only if there is
-        // input.
+        // pos must be set before getdata, which reads it and redraws the rows. setdata then pushes
+        // the number only if there is input.
         clickListener.host.pos=position
         clickListener.host.getdata()
         clickListener.host.tv_mb.text = data[position]

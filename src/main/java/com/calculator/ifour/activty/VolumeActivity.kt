@@ -237,12 +237,14 @@ class VolumeActivity : AdActivity() {
                 data.add(namemolde(UnitsEnum.VO_YOZ))
             }
         }
+        adpter.notifyDataSetChanged()
     }
 
-    // Does nothing while the input is empty. The empty case is handled in afterTextChanged.
+    // Does nothing while the input is empty. The empty case is handled in afterTextChanged. A lone
+    // "." counts as zero.
     fun setdata() {
         if (!TextUtils.isEmpty(edinput.text)) {
-            adpter.setNum(edinput.text.toString().toDouble())
+            adpter.setNum(edinput.text.toString().toDoubleOrNull() ?: 0.0)
             adpter.setEnums(unitsenum)
             adpter.notifyDataSetChanged()
         }

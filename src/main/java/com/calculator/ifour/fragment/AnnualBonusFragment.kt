@@ -1,5 +1,6 @@
 package com.calculator.ifour.fragment
 
+import android.os.Bundle
 import android.widget.ImageButton
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
@@ -8,7 +9,11 @@ import com.calculator.ifour.ad.AdFragment
 import com.calculator.ifour.util.BigDecimalUtil
 import me.dkzwm.widget.fet.MaskNumberEditText
 
-class AnnualBonusFragment(private val type: Int): AdFragment() {
+class AnnualBonusFragment(type: Int = 0): AdFragment() {
+    // Kept in the arguments, which the fragment manager hands to the new instance that it makes
+    // with no arguments after a rotation or a process restore.
+    init { arguments = Bundle().apply { putInt("type", type) } }
+    private val type: Int get() = requireArguments().getInt("type")
 
     /**
      * -1 means no calculation is pending.
@@ -81,8 +86,12 @@ class AnnualBonusFragment(private val type: Int): AdFragment() {
                         "应发年终奖：${wage}元"
                     else if (isInBracket7(result))
                         "应发年终奖：${wage}元"
-                    else
+                    else {
+                        // No bonus is taxed this amount. wage takes the tax itself, so the net
+                        // line below shows 0.00 as well instead of the last bracket's bonus.
+                        wage = result
                         "应发年终奖：0.00元"
+                    }
                     requireView().findViewById<TextView>(R.id.tv_3).text = "实发年终奖：${BigDecimalUtil.sub(wage, result)}元"
                 }
             }

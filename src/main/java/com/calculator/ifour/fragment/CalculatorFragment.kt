@@ -87,9 +87,10 @@ class CalculatorFragment : AdFragment(), View.OnClickListener {
                         }
                     }
                 }
-                text.contains("-") -> {
+                // A minus at the start is the sign of an earlier result, not an operator.
+                text.lastIndexOf("-") > 0 -> {
                     if (!text.endsWith("-")) {
-                        if (!text.split("-")[1].contains(".")) {
+                        if (!text.substring(text.lastIndexOf("-") + 1).contains(".")) {
                             tv_calc.append(".")
                         }
                     }
@@ -140,11 +141,13 @@ class CalculatorFragment : AdFragment(), View.OnClickListener {
                         tv_calc.text = (text.split("×")[0].toFloat() * text.split("×")[1].toFloat()).toString()
                     }
                 }
-                text.contains("-") -> {
+                // The operator is the last minus after the first character, so "-3.0-2" gives -5.0.
+                text.lastIndexOf("-") > 0 -> {
                     if (text.endsWith("-")) {
-                        tv_calc.text = text.replace("-", "")
+                        tv_calc.text = text.removeSuffix("-")
                     } else {
-                        tv_calc.text = (text.split("-")[0].toFloat() - text.split("-")[1].toFloat()).toString()
+                        val i = text.lastIndexOf("-")
+                        tv_calc.text = (text.substring(0, i).toFloat() - text.substring(i + 1).toFloat()).toString()
                     }
                 }
                 text.contains("+") -> {
@@ -184,10 +187,11 @@ class CalculatorFragment : AdFragment(), View.OnClickListener {
             qit_calc_per_cent -> {
                 if (tv_calc.length() > 0) {
                     // Any pending expression is folded first, then the result is divided by 100.
-                    // For example, "50+30" gives 80, which shows as "0.8".
+                    // For example, "50+30" gives 80, which shows as "0.8". Text that is still no
+                    // number, when calc() failed, stays as it is.
                     calc()
                     val text = tv_calc.text.toString()
-                    tv_calc.text = (text.toFloat() / 100.00F).toString()
+                    text.toFloatOrNull()?.let { tv_calc.text = (it / 100.00F).toString() }
                 }
             }
             qit_calc_divide -> {

@@ -1,5 +1,6 @@
 package com.calculator.ifour.fragment
 
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -13,7 +14,11 @@ import kotlinx.android.synthetic.main.fragment_income_tax_calculator.*
  * 个人所得税计算器Fragment
  * @param type：0-薪酬；1-年终奖金；2-劳务报酬
  */
-class IncomeTaxCalculatorFragment(private val type: Int) : AdFragment() {
+class IncomeTaxCalculatorFragment(type: Int = 0) : AdFragment() {
+    // Kept in the arguments, which the fragment manager hands to the new instance that it makes
+    // with no arguments after a rotation or a process restore.
+    init { arguments = Bundle().apply { putInt("type", type) } }
+    private val type: Int get() = requireArguments().getInt("type")
     // type picks the pair of child pages. Any other value leaves both the titles and the pager
     // empty.
     override fun initKotlinWidget() {

@@ -1,5 +1,6 @@
 package com.calculator.ifour.fragment
 
+import android.os.Bundle
 import android.widget.ImageButton
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
@@ -11,7 +12,11 @@ import me.dkzwm.widget.fet.MaskNumberEditText
 /**
  * 劳务报酬计算
  */
-class LaborRemunerationFragment(private val type: Int) : AdFragment() {
+class LaborRemunerationFragment(type: Int = 0) : AdFragment() {
+    // Kept in the arguments, which the fragment manager hands to the new instance that it makes
+    // with no arguments after a rotation or a process restore.
+    init { arguments = Bundle().apply { putInt("type", type) } }
+    private val type: Int get() = requireArguments().getInt("type")
     /**
      * Holds the type of the last calculate click that passed the empty check. It stays -1 until
      * then, so an ad closing before any valid click computes nothing here.

@@ -1,6 +1,7 @@
 package com.calculator.ifour.fragment
 
 import android.app.Activity
+import android.os.Bundle
 import android.view.View
 
 import com.blankj.utilcode.util.ToastUtils
@@ -14,7 +15,11 @@ import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener
 
 import kotlinx.android.synthetic.main.fragment_wage_details.*
 
-class WageDetailsFragment(private val type: Int) : AdFragment() {
+class WageDetailsFragment(type: Int = 0) : AdFragment() {
+    // Kept in the arguments, which the fragment manager hands to the new instance that it makes
+    // with no arguments after a rotation or a process restore.
+    init { arguments = Bundle().apply { putInt("type", type) } }
+    private val type: Int get() = requireArguments().getInt("type")
 
 
     override fun getLayoutId(): Int {

@@ -266,9 +266,8 @@ public class BigDecimalUtil {
     public static int divInt(double v1, double v2) {
         BigDecimal b1 = BigDecimal.valueOf(v1);
         BigDecimal b2 = BigDecimal.valueOf(v2);
-        // The quotient is rounded to two places and then truncated by intValue, so 7 / 2 gives 3
-        // and -7 / 2 gives -3.
-        return b1.divide(b2, DEF_DIV_SCALE, BigDecimal.ROUND_HALF_UP).intValue();
+        // The quotient is rounded half up to a whole number, so 7 / 2 gives 4 and -7 / 2 gives -4.
+        return b1.divide(b2, DEF_DIV_ZERO, BigDecimal.ROUND_HALF_UP).intValue();
     }
 
     /*格式化小数,保留两位小数,不够补零,每三位分割号*/
@@ -276,9 +275,9 @@ public class BigDecimalUtil {
     public static String formatCommaAnd2Point(Object value) {
         String answer;
         BigDecimal bd = formatComma2BigDecimal(value);
-        // The pattern prints no leading zero, so 0.5 becomes ".50". The checks below turn that
-        // into "0.50" and zero into "0.00". For example, 1234567.891 gives "1,234,567.89".
-        DecimalFormat df = new DecimalFormat("#,###.00");
+        // The pattern keeps one digit before the point, so 0.5 gives "0.50" and -0.5 "-0.50". For
+        // example, 1234567.891 gives "1,234,567.89".
+        DecimalFormat df = new DecimalFormat("#,##0.00");
         if (df.format(bd).equals(".00")) {
             answer = "0.00";
         } else {
@@ -312,7 +311,7 @@ public class BigDecimalUtil {
     public static String formatMoneyInt(Double value) {
         // The value is truncated toward zero before grouping, and separators follow the default
         // locale. For example, 1234.9 gives "1,234" in an English locale.
-        int t = value.intValue();
+        long t = value.longValue();
         NumberFormat numberFormat = NumberFormat.getNumberInstance();
         return numberFormat.format(t);
     }

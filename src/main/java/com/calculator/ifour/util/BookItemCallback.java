@@ -60,6 +60,15 @@ public class BookItemCallback extends ItemTouchHelper.SimpleCallback {
                             adapter.notifyDataSetChanged();
                             recyclerView.setAdapter(adapter);
                         }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            // Back or a tap outside cancels too, and brings the row back the same
+                            // way.
+                            adapter.notifyDataSetChanged();
+                            recyclerView.setAdapter(adapter);
+                        }
                     }).show();
 
         }

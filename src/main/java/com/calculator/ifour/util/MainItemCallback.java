@@ -61,6 +61,15 @@ public class MainItemCallback extends ItemTouchHelper.SimpleCallback {
                             adapter.notifyItemChanged(position);
                             recyclerView.setAdapter(adapter);
                         }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            // Back or a tap outside cancels too, and rebinds the swiped row the
+                            // same way.
+                            adapter.notifyItemChanged(position);
+                            recyclerView.setAdapter(adapter);
+                        }
                     }).show();
 
         }

@@ -3,6 +3,7 @@ package com.calculator.ifour.util;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,13 +25,13 @@ public class MyGridLayoutManager extends GridLayoutManager {
     }
 
     /**
-     * This skips GridLayoutManager's own measuring and passes the incoming width and height specs
-     * straight to setMeasuredDimension. The RecyclerView's size therefore does not depend on its
-     * items.
+     * This skips GridLayoutManager's own measuring and passes the sizes of the incoming width and
+     * height specs straight to setMeasuredDimension. The RecyclerView's size therefore does not
+     * depend on its items.
      */
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-        setMeasuredDimension(widthSpec, heightSpec);
+        setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), View.MeasureSpec.getSize(heightSpec));
         Log.d(TAG, "onMeasure: ");
     }
 }

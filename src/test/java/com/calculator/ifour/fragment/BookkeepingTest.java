@@ -90,6 +90,41 @@ public class BookkeepingTest {
     }
 
     /**
+     * Swipes the second row right and leaves the dialog with Back; true when the rows were redrawn.
+     */
+    private static boolean backRedraws(RecyclerView list, ItemTouchHelper.SimpleCallback callback) {
+        int[] changes = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changes[0]++;
+            }
+        });
+        TestSupport.idleFor(100);
+        callback.onSwiped(list.findViewHolderForAdapterPosition(1), ItemTouchHelper.RIGHT);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        TestSupport.idle();
+        return changes[0] > 0;
+    }
+
+    @Test
+    public void swipeLeftWithBackComesBack() {
+        BookItemAdapter books = new BookItemAdapter(new ArrayList<>(Arrays.asList(new BookItem("日常"), new BookItem("旅行"))));
+        page.bookItemRecyclerView.setAdapter(books);
+        assertTrue(backRedraws(page.bookItemRecyclerView, new BookItemCallback(page.requireContext(), page.bookItemRecyclerView, books)));
+        assertEquals(2, books.getItemCount());
+        MoneyItemAdapter items = new MoneyItemAdapter(new ArrayList<>(Arrays.asList(new MoneyItem("12.00", "12-01"), new MoneyItem("30.00", "12-02"))));
+        page.MoneyItemRecyclerView.setAdapter(items);
+        assertTrue(backRedraws(page.MoneyItemRecyclerView, new MainItemCallback(page.requireContext(), page.MoneyItemRecyclerView, items)));
+        assertEquals(2, items.getItemCount());
+    }
+
+    /**
      * Asks for the camera through one form of the helper: granted runs the listener; denied shows
      * the dialog, whose 否 only closes and whose 是 opens the app's permission settings.
      */

@@ -90,7 +90,7 @@ class CalculatorFragment : AdFragment(), View.OnClickListener {
                 // A minus at the start is the sign of an earlier result, not an operator.
                 text.lastIndexOf("-") > 0 -> {
                     if (!text.endsWith("-")) {
-                        if (!text.substring(text.lastIndexOf("-") + 1).contains(".")) {
+                        if (!text.substringAfterLast("-").contains(".")) {
                             tv_calc.append(".")
                         }
                     }
@@ -146,8 +146,7 @@ class CalculatorFragment : AdFragment(), View.OnClickListener {
                     if (text.endsWith("-")) {
                         tv_calc.text = text.removeSuffix("-")
                     } else {
-                        val i = text.lastIndexOf("-")
-                        tv_calc.text = (text.substring(0, i).toFloat() - text.substring(i + 1).toFloat()).toString()
+                        tv_calc.text = (text.substringBeforeLast("-").toFloat() - text.substringAfterLast("-").toFloat()).toString()
                     }
                 }
                 text.contains("+") -> {

@@ -273,20 +273,11 @@ public class BigDecimalUtil {
     /*格式化小数,保留两位小数,不够补零,每三位分割号*/
     /*超过一千的数字在千位以上,每千添加","符号分割,没有小数点的保留两位小数*/
     public static String formatCommaAnd2Point(Object value) {
-        String answer;
         BigDecimal bd = formatComma2BigDecimal(value);
-        // The pattern keeps one digit before the point, so 0.5 gives "0.50" and -0.5 "-0.50". For
-        // example, 1234567.891 gives "1,234,567.89".
+        // The pattern keeps one digit before the point, so 0 gives "0.00", 0.5 "0.50" and -0.5
+        // "-0.50". For example, 1234567.891 gives "1,234,567.89".
         DecimalFormat df = new DecimalFormat("#,##0.00");
-        if (df.format(bd).equals(".00")) {
-            answer = "0.00";
-        } else {
-            answer = df.format(bd);
-        }
-        if (answer.startsWith(".")) {
-            answer = "0" + answer;
-        }
-        return answer;
+        return df.format(bd);
     }
 
     /*格式化金额小数,不保留小数点,每三位分割号*/

@@ -66,7 +66,7 @@ public class MainActivity extends AdActivity {
         }
         // The full-screen video ad loads only when vacation is 2. The banners below are shown for
         // every value unless ads are disabled.
-        if (AdConfig.vacation == 2) {
+        if (AdConfig.vacation == AdConfig.VACATION_HOLIDAY) {
             AdManager.getInstance().setActivity(this).loadFullVideoAd(false);
         }
         showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));

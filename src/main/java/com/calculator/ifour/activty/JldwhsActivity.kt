@@ -90,8 +90,8 @@ class JldwhsActivity : AdActivity() {
                 adapter,
                 listener
             )
-                    .animStyle(3)
-                    .preferredDirection(1)
+                    .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                    .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                     .shadow(true)
                     .offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5))
                     .skinManager(QMUISkinManager.defaultInstance(activity))
@@ -145,8 +145,8 @@ class JldwhsActivity : AdActivity() {
                 adapter,
                 listener
             )
-                    .animStyle(3)
-                    .preferredDirection(1)
+                    .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                    .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                     .shadow(true)
                     .offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5))
                     .skinManager(QMUISkinManager.defaultInstance(activity))

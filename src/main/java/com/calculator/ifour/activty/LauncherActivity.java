@@ -19,6 +19,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.calculator.ifour.BuildConfig;
 import com.calculator.ifour.MainActivity;
 import com.calculator.ifour.R;
 import com.calculator.ifour.ad.AdActivity;
@@ -27,6 +28,7 @@ import com.calculator.ifour.ad.TTAdManagerHolder;
 import com.calculator.ifour.ad.UIUtils;
 import com.calculator.ifour.base.BaseActivity;
 import com.calculator.ifour.entity.AdConfigModel;
+import com.calculator.ifour.entity.ApiConfig;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -108,25 +110,25 @@ public class LauncherActivity extends BaseActivity {
             // Runs 500 ms later. Umeng is initialised only on the path where ads are enabled.
             if (!AdConfig.adDisable) {
                 initUmeng();
-                Log.i("广告TAG", "开始初始化");
+                Log.i(AdConfig.AD_LOG_TAG, "开始初始化");
                 // If the ad SDK is already up, the splash loads at once. If SDK init fails, ads
                 // are turned off and the app moves on to MainActivity.
                 if (TTAdSdk.isInitSuccess()) {
-                    Log.i("广告TAG", "初始化成功1");
+                    Log.i(AdConfig.AD_LOG_TAG, "初始化成功1");
                     // 加载开屏广告
                     loadSplashAd();
                 } else {
                     TTAdManagerHolder.init(new TTAdSdk.InitCallback() {
                         @Override
                         public void success() {
-                            Log.i("广告TAG", "初始化成功");
+                            Log.i(AdConfig.AD_LOG_TAG, "初始化成功");
                             // 加载开屏广告
                             loadSplashAd();
                         }
 
                         @Override
                         public void fail(int i, String s) {
-                            Log.i("广告TAG", "初始化失败");
+                            Log.i(AdConfig.AD_LOG_TAG, "初始化失败");
                             AdConfig.adDisable = true;
                             goToMainActivity();
                         }
@@ -138,10 +140,10 @@ public class LauncherActivity extends BaseActivity {
 
     // 查询广告配置是否展示
     private void queryAdMethod() {
-        // Uses the fixed key "com.mand.ifour". RxLife.toMain delivers results on the main thread
+        // Uses the application id as the key. RxLife.toMain delivers results on the main thread
         // and ends the subscription with this activity.
-        RxHttp.postForm("api/queryConfigByKey")
-                .add("key", "com.mand.ifour")
+        RxHttp.postForm(ApiConfig.queryConfigByKey)
+                .add("key", BuildConfig.APPLICATION_ID)
                 .asClass(AdConfigModel.class)
                 .to(RxLife.toMain(LauncherActivity.this))
                 .subscribe(new ResourceObserver<AdConfigModel>() {
@@ -163,23 +165,23 @@ public class LauncherActivity extends BaseActivity {
 
                                 String channel = getString(R.string.channel);
                                 // If closeAd is -1, the map entry named by this build's channel
-                                // decides: "1.1", in any case, turns ads off. Otherwise the
-                                // "huawei" and "vivo" channels follow closeAd == 1, and every
-                                // other channel still uses the map entry.
+                                // decides: this build's version name, in any case, turns ads
+                                // off. Otherwise the "huawei" and "vivo" channels follow
+                                // closeAd == 1, and every other channel still uses the map entry.
                                 if (response.getCloseAd() == -1)
-                                    AdConfig.adDisable = "1.1".equalsIgnoreCase(map.get(getString(R.string.channel)));
+                                    AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(map.get(getString(R.string.channel)));
                                 else if ("huawei".equals(channel) || "vivo".equals(channel)) AdConfig.adDisable = response.getCloseAd() == 1;
-                                else AdConfig.adDisable = "1.1".equalsIgnoreCase(map.get(getString(R.string.channel)));
+                                else AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(map.get(getString(R.string.channel)));
                                 // vacation starts from the response. A "status" of "0" forces it
                                 // to 0, and a "meizu" value of "1" or "2" is applied last, so
                                 // "meizu" wins.
                                 AdConfig.vacation = response.getVacation();
 
                                 String vacation = map.get("status");
-                                if ("0".equals(vacation)) AdConfig.vacation = 0;
+                                if ("0".equals(vacation)) AdConfig.vacation = AdConfig.VACATION_WORKING;
                                 String vacation_vip = map.get("meizu");
-                                if ("1".equals(vacation_vip)) AdConfig.vacation = 1;
-                                else if ("2".equals(vacation_vip)) AdConfig.vacation = 2;
+                                if ("1".equals(vacation_vip)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
+                                else if ("2".equals(vacation_vip)) AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
 
                                 String baidu = map.get("baidu");
                                 if (!TextUtils.isEmpty(baidu)) {
@@ -222,10 +224,11 @@ public class LauncherActivity extends BaseActivity {
 
     /**
      * Same handling as queryAdMethod, but keyed by the stored ad app id. A "status" of "0"
-     * together with a "1.1" channel entry turns ads off before the closeAd rules are checked.
+     * together with a channel entry equal to the version name turns ads off before the closeAd
+     * rules are checked.
      */
     private void initAdConfig() {
-        RxHttp.postForm("api/queryConfigByKey").add("key", AdConfig.getAdAppId())
+        RxHttp.postForm(ApiConfig.queryConfigByKey).add("key", AdConfig.getAdAppId())
                 .asClass(AdConfigModel.class)
                 .to(RxLife.toMain(LauncherActivity.this))
                 .subscribe(new ResourceObserver<AdConfigModel>() {
@@ -237,20 +240,20 @@ public class LauncherActivity extends BaseActivity {
                             Map<String, String> map = response.getObj();
                             if (map != null) {
                                 String vacation = map.get("status");
-                                if ("0".equals(vacation) && "1.1".equalsIgnoreCase(map.get(getString(R.string.channel))))
+                                if ("0".equals(vacation) && BuildConfig.VERSION_NAME.equalsIgnoreCase(map.get(getString(R.string.channel))))
                                     AdConfig.adDisable = true;
                                 else {
                                     String channel = getString(R.string.channel);
                                     if (response.getCloseAd() == -1)
-                                        AdConfig.adDisable = "1.1".equalsIgnoreCase(map.get(getString(R.string.channel)));
+                                        AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(map.get(getString(R.string.channel)));
                                     else if ("huawei".equals(channel) || "vivo".equals(channel)) AdConfig.adDisable = response.getCloseAd() == 1;
-                                    else AdConfig.adDisable = "1.1".equalsIgnoreCase(map.get(getString(R.string.channel)));
+                                    else AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(map.get(getString(R.string.channel)));
                                 }
                                 AdConfig.vacation = response.getVacation();
-                                if ("0".equals(vacation)) AdConfig.vacation = 0;
+                                if ("0".equals(vacation)) AdConfig.vacation = AdConfig.VACATION_WORKING;
                                 String vacation_vip = map.get("meizu");
-                                if ("1".equals(vacation_vip)) AdConfig.vacation = 1;
-                                else if ("2".equals(vacation_vip)) AdConfig.vacation = 2;
+                                if ("1".equals(vacation_vip)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
+                                else if ("2".equals(vacation_vip)) AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
 
                                 String baidu = map.get("baidu");
                                 if (!TextUtils.isEmpty(baidu)) {
@@ -313,7 +316,7 @@ public class LauncherActivity extends BaseActivity {
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int i, String s) {
-                Log.d("广告TAG", String.valueOf(s));
+                Log.d(AdConfig.AD_LOG_TAG, String.valueOf(s));
                 goToMainActivity();
             }
 
@@ -324,7 +327,7 @@ public class LauncherActivity extends BaseActivity {
 
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
-                Log.d("广告TAG", "开屏广告请求成功");
+                Log.d(AdConfig.AD_LOG_TAG, "开屏广告请求成功");
                 if (ad == null) return;
                 //获取SplashView
                 View view = ad.getSplashView();
@@ -351,17 +354,17 @@ public class LauncherActivity extends BaseActivity {
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        Log.d("广告TAG", "onAdClicked");
+                        Log.d(AdConfig.AD_LOG_TAG, "onAdClicked");
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        Log.d("广告TAG", "onAdShow");
+                        Log.d(AdConfig.AD_LOG_TAG, "onAdShow");
                     }
 
                     @Override
                     public void onAdSkip() {
-                        Log.d("广告TAG", "onAdSkip");
+                        Log.d(AdConfig.AD_LOG_TAG, "onAdSkip");
                         // Skip and the countdown ending are the only interaction callbacks that
                         // leave this screen.
                         goToMainActivity();
@@ -369,7 +372,7 @@ public class LauncherActivity extends BaseActivity {
 
                     @Override
                     public void onAdTimeOver() {
-                        Log.d("广告TAG", "onAdTimeOver");
+                        Log.d(AdConfig.AD_LOG_TAG, "onAdTimeOver");
                         goToMainActivity();
                     }
                 });

@@ -73,8 +73,8 @@ class LghsActivity : AdActivity() {
                 QMUIDisplayHelper.dp2px(activity, 150),
                 QMUIDisplayHelper.dp2px(activity, 300),
                 adapter, onItemClickListener
-            ).animStyle(3)
-                .preferredDirection(1)
+            ).animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                 .shadow(true)
                 .offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5))
                 .skinManager(QMUISkinManager.defaultInstance(activity))
@@ -134,8 +134,8 @@ class LghsActivity : AdActivity() {
                 QMUIDisplayHelper.dp2px(activity, 150),
                 QMUIDisplayHelper.dp2px(activity, 300),
                 adapter, onItemClickListener
-            ).animStyle(3)
-                .preferredDirection(1)
+            ).animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                 .shadow(true)
                 .offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5))
                 .skinManager(QMUISkinManager.defaultInstance(activity))

@@ -11,7 +11,9 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
+import com.calculator.ifour.BuildConfig;
 import com.calculator.ifour.base.BaseActivity;
+import com.calculator.ifour.entity.ApiConfig;
 import com.calculator.ifour.entity.PolicyModel;
 import com.mand.ifour.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -85,17 +87,17 @@ public class PrivacyActivity extends BaseActivity {
 
     private void getPolicy() {
         showLoading("加载中...");
-        // Fetches the server policy for "com.mand.ifour". A code other than 200, a missing obj,
+        // Fetches the server policy for the application id. A code other than 200, a missing obj,
         // empty content or a request error all load the bundled privacy_policy.html.
-        RxHttp.postForm("api/getPolicy")
-                .add("umengid", "com.mand.ifour")
+        RxHttp.postForm(ApiConfig.getPolicy)
+                .add("umengid", BuildConfig.APPLICATION_ID)
                 .asClass(PolicyModel.class)
                 .to(RxLife.toMain(PrivacyActivity.this))
                 .subscribe(new ResourceObserver<PolicyModel>() {
                     @Override
                     public void onNext(PolicyModel response) {
                         hideLoading();
-                        if (response.code == 200) {
+                        if (response.code == PolicyModel.SUCCESSCODE) {
                             if (response.obj != null) {
                                 String privContent = response.obj.privContent;
                                 if (!TextUtils.isEmpty(privContent)) {

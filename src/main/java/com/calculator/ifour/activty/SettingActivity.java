@@ -26,10 +26,10 @@ public class SettingActivity extends AdActivity {
             case R.id.policy:
                 // The policy row and the privacy row open the same screen and differ only in the
                 // argument passed.
-                PrivacyActivity.showRule(activity, 1);
+                PrivacyActivity.showRule(activity, PrivacyActivity.ShowUserAgreement);
                 break;
             case R.id.layoutPrivacy:
-                PrivacyActivity.showRule(activity, 0);
+                PrivacyActivity.showRule(activity, PrivacyActivity.ShowPolicy);
                 break;
         }
     }

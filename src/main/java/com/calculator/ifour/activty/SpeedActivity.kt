@@ -81,8 +81,8 @@ class SpeedActivity : AdActivity() {
                     adapter,
                     listener
                 )
-                    .animStyle(3)
-                    .preferredDirection(1)
+                    .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                    .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                     .shadow(true)
                     .offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5))
                     .skinManager(QMUISkinManager.defaultInstance(activity))
@@ -142,8 +142,8 @@ class SpeedActivity : AdActivity() {
                     adapter,
                     listener
                 )
-                    .animStyle(3)
-                    .preferredDirection(1)
+                    .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                    .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                     .shadow(true)
                     .offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5))
                     .skinManager(QMUISkinManager.defaultInstance(activity))

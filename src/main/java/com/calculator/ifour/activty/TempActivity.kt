@@ -89,8 +89,8 @@ class TempActivity : AdActivity() {
                     adapter,
                     listener
                 )
-                    .animStyle(3)
-                    .preferredDirection(1)
+                    .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                    .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                     .shadow(true)
                     .offsetYIfTop(
                         QMUIDisplayHelper.dp2px(activity,5)
@@ -146,8 +146,8 @@ class TempActivity : AdActivity() {
                     adapter,
                     listener
                 )
-                    .animStyle(3)
-                    .preferredDirection(1)
+                    .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                    .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                     .shadow(true)
                     .offsetYIfTop(
                         QMUIDisplayHelper.dp2px(activity,5)

@@ -76,8 +76,8 @@ class TimeActivity : AdActivity() {
                 adapter,
                 onItemClickListener
             )
-                .animStyle(3)
-                .preferredDirection(1)
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                 .shadow(true)
                 .offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5))
                 .skinManager(QMUISkinManager.defaultInstance(activity))
@@ -140,8 +140,8 @@ class TimeActivity : AdActivity() {
                 adapter,
                 onItemClickListener
             )
-                .animStyle(3)
-                .preferredDirection(1)
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                 .shadow(true)
                 .offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5))
                 .skinManager(QMUISkinManager.defaultInstance(activity))

@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter
 import com.calculator.ifour.R
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
 
 /**
@@ -37,8 +38,8 @@ class UnitPopupClickListener(val host:MjdwhsActivity) : View.OnClickListener {
             QMUIDisplayHelper.dp2px(host.activity, 300),
             adapter, onItemClickListener
         )
-            .animStyle(3)
-            .preferredDirection(1)
+            .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+            .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
             .shadow(true)
             .offsetYIfTop(QMUIDisplayHelper.dp2px(host.activity, 5))
             .skinManager(QMUISkinManager.defaultInstance(host.activity))

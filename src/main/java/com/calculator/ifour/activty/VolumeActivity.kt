@@ -91,8 +91,8 @@ class VolumeActivity : AdActivity() {
                 adapter,
                 onItemClickListener
             )
-                .animStyle(3)
-                .preferredDirection(1)
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                 .shadow(true)
                 .offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5))
                 .skinManager(QMUISkinManager.defaultInstance(activity))
@@ -151,8 +151,8 @@ class VolumeActivity : AdActivity() {
                 adapter,
                 onItemClickListener
             )
-                .animStyle(3)
-                .preferredDirection(1)
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                 .shadow(true)
                 .offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5))
                 .skinManager(QMUISkinManager.defaultInstance(activity))

@@ -59,10 +59,10 @@ public class SettingFragment extends BaseFragment {
             case R.id.policy:
                 // The policy and layoutPrivacy rows open the same activity and differ only in the
                 // int passed.
-                PrivacyActivity.showRule(getContext(), 1);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowUserAgreement);
                 break;
             case R.id.layoutPrivacy:
-                PrivacyActivity.showRule(getContext(), 0);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowPolicy);
                 break;
             case R.id.qib_user_notice:
                 // The icon and the stored state are flipped together so they stay in step. The

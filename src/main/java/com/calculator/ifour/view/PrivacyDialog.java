@@ -83,7 +83,7 @@ public class PrivacyDialog extends Dialog {
         ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-               PrivacyActivity.showRule(getContext(),1);
+               PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowUserAgreement);
             }
 
             @Override
@@ -96,7 +96,7 @@ public class PrivacyDialog extends Dialog {
         ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                PrivacyActivity.showRule(getContext(),0);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowPolicy);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class PrivacyDialog extends Dialog {
             }
         };
         // Offsets index into msgString with the end exclusive: 9–13 covers 用户协议 and 16–20 covers
-        // 隐私政策. Argument 1 opens the user agreement and 0 opens the privacy policy.
+        // 隐私政策.
         span.setSpan(userAgreementSpan, 9, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(privacySpan, 16, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod, taps on a ClickableSpan are not delivered.
@@ -134,13 +134,13 @@ public class PrivacyDialog extends Dialog {
         ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                PrivacyActivity.showRule(getContext(),1);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowUserAgreement);
             }
         };
         ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                PrivacyActivity.showRule(getContext(),0);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowPolicy);
             }
         };
         span.setSpan(userAgreementSpan, 9, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

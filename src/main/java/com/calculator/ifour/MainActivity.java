@@ -1,7 +1,6 @@
 package com.calculator.ifour;
 
 import android.graphics.Typeface;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
@@ -69,7 +68,7 @@ public class MainActivity extends AdActivity {
         if (AdConfig.vacation == AdConfig.VACATION_HOLIDAY) {
             AdManager.getInstance().setActivity(this).loadFullVideoAd(false);
         }
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
     /**

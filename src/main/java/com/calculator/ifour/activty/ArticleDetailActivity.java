@@ -52,7 +52,7 @@ public class ArticleDetailActivity extends AdActivity {
         ArticleModel model = (ArticleModel) intent.getSerializableExtra("model");
         topBar.setTitle("详情");
         getArticle(model.url);
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(com.calculator.ifour.R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(com.calculator.ifour.R.id.bannerView2));
     }
 
     private void getArticle(String url) {

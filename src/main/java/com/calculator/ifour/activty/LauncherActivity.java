@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -149,8 +148,7 @@ public class LauncherActivity extends BaseActivity {
                 .subscribe(new ResourceObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel response) {
-                        int status = response.getCode();
-                        if (status == 200) {
+                        if (response.getCode() == 200) {
                             //获取广告配置
                             Map<String, String> map = response.getObj();
                             if (map != null) {
@@ -169,9 +167,9 @@ public class LauncherActivity extends BaseActivity {
                                 // off. Otherwise the "huawei" and "vivo" channels follow
                                 // closeAd == 1, and every other channel still uses the map entry.
                                 if (response.getCloseAd() == -1)
-                                    AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(map.get(getString(R.string.channel)));
+                                    AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(map.get(channel));
                                 else if ("huawei".equals(channel) || "vivo".equals(channel)) AdConfig.adDisable = response.getCloseAd() == 1;
-                                else AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(map.get(getString(R.string.channel)));
+                                else AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(map.get(channel));
                                 // vacation starts from the response. A "status" of "0" forces it
                                 // to 0, and a "meizu" value of "1" or "2" is applied last, so
                                 // "meizu" wins.
@@ -234,8 +232,7 @@ public class LauncherActivity extends BaseActivity {
                 .subscribe(new ResourceObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel response) {
-                        int status = response.getCode();
-                        if (status == 200) {
+                        if (response.getCode() == 200) {
                             //获取广告配置
                             Map<String, String> map = response.getObj();
                             if (map != null) {
@@ -245,9 +242,9 @@ public class LauncherActivity extends BaseActivity {
                                 else {
                                     String channel = getString(R.string.channel);
                                     if (response.getCloseAd() == -1)
-                                        AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(map.get(getString(R.string.channel)));
+                                        AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(map.get(channel));
                                     else if ("huawei".equals(channel) || "vivo".equals(channel)) AdConfig.adDisable = response.getCloseAd() == 1;
-                                    else AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(map.get(getString(R.string.channel)));
+                                    else AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(map.get(channel));
                                 }
                                 AdConfig.vacation = response.getVacation();
                                 if ("0".equals(vacation)) AdConfig.vacation = AdConfig.VACATION_WORKING;
@@ -289,9 +286,6 @@ public class LauncherActivity extends BaseActivity {
      * 加载开屏广告
      */
     final void loadSplashAd() {
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
-
         // The express size is in dp and the image size in px. expressViewHeight holds the screen
         // width in px.
         float expressViewWidth = UIUtils.getScreenWidthDp(this);

@@ -11,12 +11,12 @@ import org.jetbrains.anko.startActivity
 class WageCalculatorResultActivity : AdActivity() {
 
     private var mTimes: Int = 0
-    private var mUnitMoney: Double = 0.toDouble()
+    private var mUnitMoney: Double = 0.0
 
-    private var mTax: Double = 0.toDouble()
-    private var mSumMoney: Double = 0.toDouble()
-    private var mSocialFee: Double = 0.toDouble()
-    private var mAdditional: Double = 0.toDouble()
+    private var mTax: Double = 0.0
+    private var mSumMoney: Double = 0.0
+    private var mSocialFee: Double = 0.0
+    private var mAdditional: Double = 0.0
     private var mStartTimes: Int = 1
 
     companion object {
@@ -141,13 +141,11 @@ class WageCalculatorResultActivity : AdActivity() {
      * @param cTax 每个月总收入-5000-社保费
      */
     private fun computeBracketTax(cTax: Double): Double {
-        val result: Double
-        val b1 = 36000.0
-        result = when {
+        val result = when {
             // Each branch applies its rate to the whole amount minus a quick deduction, so the
             // brackets meet at the edges: 36000*0.03 = 1080 = 36000*0.1-2520.
-            cTax <= b1 -> cTax * 0.03
-            cTax > b1 && cTax <= 144000 -> cTax * 0.1 - 2520
+            cTax <= 36000 -> cTax * 0.03
+            cTax > 36000 && cTax <= 144000 -> cTax * 0.1 - 2520
             cTax > 144000 && cTax <= 300000 -> cTax * 0.2 - 16920
             cTax > 300000 && cTax <= 420000 -> cTax * 0.25 - 31920
             cTax > 420000 && cTax <= 660000 -> cTax * 0.3 - 52920

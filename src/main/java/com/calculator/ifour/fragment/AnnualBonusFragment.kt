@@ -67,7 +67,7 @@ class AnnualBonusFragment(type: Int = 0): AdFragment() {
 
                     val monthTax = calcTax(result.toDouble(), cTax.toDouble()).toString()
                     requireView().findViewById<TextView>(R.id.tv_2).text = "应缴纳个税：${monthTax} 元"
-                    requireView().findViewById<TextView>(R.id.tv_3).text = "实发年终奖：${BigDecimalUtil.sub(result, monthTax.toString())}元"
+                    requireView().findViewById<TextView>(R.id.tv_3).text = "实发年终奖：${BigDecimalUtil.sub(result, monthTax)}元"
                 } else {
                     // Order matters: each isInBracket call overwrites wage, so the first bracket
                     // that returns true leaves its own gross bonus in wage for this text and the

@@ -6,7 +6,7 @@ import com.calculator.ifour.activty.SettingActivity
 import com.calculator.ifour.ad.AdFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import kotlinx.android.synthetic.main.fragment_calculator.*
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 /**
  * 计算器Fragment
@@ -50,7 +50,7 @@ class CalculatorFragment : AdFragment(), View.OnClickListener {
         // later ad close from opening the settings screen again.
         topbar.post {
             if (type == 0) {
-                AnkoInternals.internalStartActivity(requireActivity(), SettingActivity::class.java, arrayOf())
+                requireActivity().startActivity<SettingActivity>()
             }
             type = -1
         }

@@ -11,7 +11,7 @@ import com.calculator.ifour.entity.ExchangeRateModel
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class Tab2Frament : AdFragment() {
     /**
@@ -43,11 +43,7 @@ class Tab2Frament : AdFragment() {
         requireView().findViewById<QMUITopBarLayout>(R.id.topbar).post {
             when (type) {
                 0 -> {
-                    AnkoInternals.internalStartActivity(
-                        requireActivity(),
-                        SettingActivity::class.java,
-                        arrayOf<Pair<String, Any?>>()
-                    )
+                    requireActivity().startActivity<SettingActivity>()
                 }
                 1 -> {
                     // Unlike the QR tab, the amount is checked for emptiness only after the ad has

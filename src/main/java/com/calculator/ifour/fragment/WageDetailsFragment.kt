@@ -1,6 +1,5 @@
 package com.calculator.ifour.fragment
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 
@@ -32,7 +31,7 @@ class WageDetailsFragment(type: Int = 0) : AdFragment() {
     override fun initKotlinWidget() {
 
         tv_periods.setOnClickListener {
-            val picker = OptionPicker(mActivity as Activity?)
+            val picker = OptionPicker(mActivity)
             picker.setData(periodList)
             picker.setDefaultPosition(periodPos)
             picker.setOnOptionPickedListener(OnOptionPickedListener { position, item ->

@@ -85,8 +85,7 @@ public class WeightFrament extends AdFragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Mirrors every progress change into tv1, whether it comes from a drag or from
                 // setProgress.
-                String s = seekbar.getProgress()+"";
-                tv1.setText(s);
+                tv1.setText(seekbar.getProgress() + "");
             }
 
             @Override

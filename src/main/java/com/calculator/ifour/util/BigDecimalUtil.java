@@ -391,8 +391,7 @@ public class BigDecimalUtil {
     }
 
     public static int intValue(Double value) {
-        Double d = new Double(value.doubleValue());
-        return d.intValue();
+        return value.intValue();
     }
 
     public static String formatMoney(double v) {

@@ -2,8 +2,6 @@ package com.calculator.ifour.util;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -54,8 +52,6 @@ public class MainItemCallback extends ItemTouchHelper.SimpleCallback {
                     .setNegativeButton(R.string.cancle, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            LinearLayout layout = (LinearLayout) viewHolder.itemView;
-                            TextView textView = layout.findViewById(R.id.iotem_date);
                             // On cancel, only the swiped row is rebound, which brings it back from
                             // its swiped-out state.
                             adapter.notifyItemChanged(position);

@@ -126,9 +126,9 @@ public class PrivacyDialog extends Dialog {
     }
 
     private void initView() {
-        negtiveBn = (ImageView) findViewById(R.id.negtive);
-        positiveBn = (ImageView) findViewById(R.id.positive);
-        messageTv = (TextView) findViewById(R.id.message);
+        negtiveBn = findViewById(R.id.negtive);
+        positiveBn = findViewById(R.id.positive);
+        messageTv = findViewById(R.id.message);
         SpannableStringBuilder span = new SpannableStringBuilder();
         span.append(msgString);
         ClickableSpan userAgreementSpan = new ClickableSpan() {

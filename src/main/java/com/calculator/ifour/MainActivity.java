@@ -82,12 +82,12 @@ public class MainActivity extends AdActivity {
                 .setTextSize(QMUIDisplayHelper.sp2px(this, 11), QMUIDisplayHelper.sp2px(this, 11))
                 .setDynamicChangeIconColor(false);
 
-        QMUITab tab2 = builder.setText("万能计算")
+        QMUITab tab1 = builder.setText("万能计算")
                 .setDynamicChangeIconColor(false)
                 .skinChangeWithTintColor(false)
                 .build(this);
 
-        QMUITab tab1 = builder.setText("个税计算")
+        QMUITab tab2 = builder.setText("个税计算")
                 .setDynamicChangeIconColor(false)
                 .skinChangeWithTintColor(false)
                 .build(this);
@@ -114,9 +114,9 @@ public class MainActivity extends AdActivity {
 
         // Position 0 pairs with UnitFrament, 1 with IncomeTaxCalculatorFragment, 2 with
         // CalculatorFragment, 3 with Tab3Frament, 4 with SettingFragment.
-        tabSegment.addTab(tab2);
-
         tabSegment.addTab(tab1);
+
+        tabSegment.addTab(tab2);
 
         tabSegment.addTab(tab3);
 

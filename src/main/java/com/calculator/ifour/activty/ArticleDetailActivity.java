@@ -74,8 +74,8 @@ public class ArticleDetailActivity extends AdActivity {
                         // Scales every image to the WebView width while keeping its aspect ratio.
                         element.attr("width", "100%").attr("height", "auto");
                     }
-                    Elements aS = document.getElementsByTag("a");
-                    for (Element a : aS) {
+                    Elements links = document.getElementsByTag("a");
+                    for (Element a : links) {
                         // Without href, links in the article can't be followed.
                         a.removeAttr("href");
                     }

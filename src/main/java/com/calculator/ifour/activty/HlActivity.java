@@ -30,7 +30,7 @@ public class HlActivity extends AdActivity {
     private CnyAdapter mAdapter;
     @BindView(R.id.et_put)
     EditText et_put;
-    private List<UiModel> mGetuis;
+    private List<UiModel> mPendingRows;
 
     @Override
     protected int getContentViewId() {
@@ -50,10 +50,10 @@ public class HlActivity extends AdActivity {
                 showErrorTip(topbar, "请输入金额");
                 return;
             }
-            // A fresh list from UiModel.getui() gets the typed amount and waits in mGetuis until
-            // adCloseCallBack hands it to the adapter.
-            mGetuis = UiModel.getui();
-            for (UiModel uiModel : mGetuis) {
+            // A fresh list from UiModel.getui() gets the typed amount and waits in mPendingRows
+            // until adCloseCallBack hands it to the adapter.
+            mPendingRows = UiModel.getui();
+            for (UiModel uiModel : mPendingRows) {
                 uiModel.setJine(putStr);
             }
             showVideoAd();
@@ -75,10 +75,10 @@ public class HlActivity extends AdActivity {
         list.post(new Runnable() {
             @Override
             public void run() {
-                // Posted to the list so the swap runs on a later UI pass. mGetuis is cleared so a
-                // later ad close without a new calculation leaves the rows as they are.
-                if (mGetuis != null) mAdapter.setNewInstance(mGetuis);
-                mGetuis = null;
+                // Posted to the list so the swap runs on a later UI pass. mPendingRows is cleared
+                // so a later ad close without a new calculation leaves the rows as they are.
+                if (mPendingRows != null) mAdapter.setNewInstance(mPendingRows);
+                mPendingRows = null;
             }
         });
     }

@@ -158,16 +158,16 @@ class JldwhsActivity : AdActivity() {
                     .show(it)
         }
         edinput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                if (!TextUtils.isEmpty(p0)) {
+            override fun afterTextChanged(s: Editable?) {
+                if (!TextUtils.isEmpty(s)) {
                     getdata()
                     setdata()
                 } else {

@@ -181,13 +181,13 @@ public class LauncherActivity extends BaseActivity {
                                 if ("1".equals(vacation_vip)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
                                 else if ("2".equals(vacation_vip)) AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
 
-                                String baidu = map.get("baidu");
-                                if (!TextUtils.isEmpty(baidu)) {
+                                String adDelay = map.get("baidu");
+                                if (!TextUtils.isEmpty(adDelay)) {
                                     try {
                                         // "baidu" holds minutes: "5" gives 5 * 60 * 1000 = 300000
                                         // ms. A value that is not numeric leaves AdDelay
                                         // unchanged.
-                                        AdActivity.AdDelay = Integer.parseInt(baidu) * 60 * 1000;
+                                        AdActivity.AdDelay = Integer.parseInt(adDelay) * 60 * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -252,10 +252,10 @@ public class LauncherActivity extends BaseActivity {
                                 if ("1".equals(vacation_vip)) AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
                                 else if ("2".equals(vacation_vip)) AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
 
-                                String baidu = map.get("baidu");
-                                if (!TextUtils.isEmpty(baidu)) {
+                                String adDelay = map.get("baidu");
+                                if (!TextUtils.isEmpty(adDelay)) {
                                     try {
-                                        AdActivity.AdDelay = Integer.parseInt(baidu) * 60 * 1000;
+                                        AdActivity.AdDelay = Integer.parseInt(adDelay) * 60 * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -286,15 +286,14 @@ public class LauncherActivity extends BaseActivity {
      * 加载开屏广告
      */
     final void loadSplashAd() {
-        // The express size is in dp and the image size in px. expressViewHeight holds the screen
-        // width in px.
+        // The express size is in dp and the image size in px.
         float expressViewWidth = UIUtils.getScreenWidthDp(this);
-        int expressViewHeight = UIUtils.getScreenWidthInPx(this);
+        int imageWidth = UIUtils.getScreenWidthInPx(this);
         int displayHeight = UIUtils.getScreenHeight(this);
-        float expressViewHeight2 = UIUtils.px2dip(this, displayHeight);
+        float expressViewHeight = UIUtils.px2dip(this, displayHeight);
         // Half size keeps 4/5 of the height, e.g. 2000 px becomes 1600 px.
         if (mIsHalfSize) {
-            expressViewHeight2 = expressViewHeight2 * 4f / 5f;
+            expressViewHeight = expressViewHeight * 4f / 5f;
             displayHeight = (int) (4 * displayHeight / 5f);
         }
 
@@ -303,8 +302,8 @@ public class LauncherActivity extends BaseActivity {
         // to MainActivity.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getSplashCodeId())
-                .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight2)
-                .setImageAcceptedSize(expressViewHeight, displayHeight)
+                .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
+                .setImageAcceptedSize(imageWidth, displayHeight)
                 .build();
         //请求广告，制定超时时间
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {

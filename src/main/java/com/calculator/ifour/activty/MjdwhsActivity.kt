@@ -53,10 +53,10 @@ class  MjdwhsActivity : AdActivity() {
         tv_mb.setOnClickListener(UnitPopupClickListener(this))
         tv_dqdw.setOnClickListener(SourceUnitPopupClickListener(this))
         edinput.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
                 // Empty input sets the value to 0.0 but keeps the current rows.
-                if(!TextUtils.isEmpty(p0)) {
+                if(!TextUtils.isEmpty(s)) {
                     getdata()
                     setdata()
                 }else{
@@ -66,15 +66,15 @@ class  MjdwhsActivity : AdActivity() {
             }
 
             override fun beforeTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 

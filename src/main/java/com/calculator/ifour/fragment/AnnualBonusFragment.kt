@@ -57,42 +57,42 @@ class AnnualBonusFragment(type: Int = 0): AdFragment() {
             if (clickType == type) {
                 // The masked field shows grouping commas, which must be removed before the value
                 // is parsed as a number.
-                val result = requireView().findViewById<MaskNumberEditText>(R.id.et_wage).text.toString().replace(",", "")
+                val amount = requireView().findViewById<MaskNumberEditText>(R.id.et_wage).text.toString().replace(",", "")
 
                 if (type == 0) {
                     // The monthly average, rounded to 2 places, only picks the bracket; the rate
                     // then applies to the whole bonus. Example: 60000 / 12 = 5000 gives 60000 ×
                     // 0.10 − 210 = 5790.
-                    val cTax = BigDecimalUtil.div(result, "12", 2)
+                    val cTax = BigDecimalUtil.div(amount, "12", 2)
 
-                    val monthTax = calcTax(result.toDouble(), cTax.toDouble()).toString()
-                    requireView().findViewById<TextView>(R.id.tv_2).text = "应缴纳个税：${monthTax} 元"
-                    requireView().findViewById<TextView>(R.id.tv_3).text = "实发年终奖：${BigDecimalUtil.sub(result, monthTax)}元"
+                    val tax = calcTax(amount.toDouble(), cTax.toDouble()).toString()
+                    requireView().findViewById<TextView>(R.id.tv_2).text = "应缴纳个税：${tax} 元"
+                    requireView().findViewById<TextView>(R.id.tv_3).text = "实发年终奖：${BigDecimalUtil.sub(amount, tax)}元"
                 } else {
                     // Order matters: each isInBracket call overwrites wage, so the first bracket
                     // that returns true leaves its own gross bonus in wage for this text and the
                     // line below.
-                    requireView().findViewById<TextView>(R.id.tv_2).text = if (isInBracket1(result))
+                    requireView().findViewById<TextView>(R.id.tv_2).text = if (isInBracket1(amount))
                         "应发年终奖：${wage}元"
-                    else if (isInBracket2(result))
+                    else if (isInBracket2(amount))
                         "应发年终奖：${wage}元"
-                    else if (isInBracket3(result))
+                    else if (isInBracket3(amount))
                         "应发年终奖：${wage}元"
-                    else if (isInBracket4(result))
+                    else if (isInBracket4(amount))
                         "应发年终奖：${wage}元"
-                    else if (isInBracket5(result))
+                    else if (isInBracket5(amount))
                         "应发年终奖：${wage}元"
-                    else if (isInBracket6(result))
+                    else if (isInBracket6(amount))
                         "应发年终奖：${wage}元"
-                    else if (isInBracket7(result))
+                    else if (isInBracket7(amount))
                         "应发年终奖：${wage}元"
                     else {
                         // No bonus is taxed this amount. wage takes the tax itself, so the net
                         // line below shows 0.00 as well instead of the last bracket's bonus.
-                        wage = result
+                        wage = amount
                         "应发年终奖：0.00元"
                     }
-                    requireView().findViewById<TextView>(R.id.tv_3).text = "实发年终奖：${BigDecimalUtil.sub(wage, result)}元"
+                    requireView().findViewById<TextView>(R.id.tv_3).text = "实发年终奖：${BigDecimalUtil.sub(wage, amount)}元"
                 }
             }
         }

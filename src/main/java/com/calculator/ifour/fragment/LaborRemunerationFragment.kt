@@ -58,26 +58,26 @@ class LaborRemunerationFragment(type: Int = 0) : AdFragment() {
                         requireView().findViewById<TextView>(R.id.tv_2).text = "应缴纳个税：0.00元"
                         requireView().findViewById<TextView>(R.id.tv_3).text = "实发劳务报酬：$wage 元"
                     } else if (wage.toDouble() > 800.00 && wage.toDouble() <= 4000) {
-                        val mup: String = BigDecimalUtil.mul(BigDecimalUtil.sub(wage, "800"), "0.2")
-                        requireView().findViewById<TextView>(R.id.tv_2).text = "应缴纳个税：$mup 元"
+                        val tax: String = BigDecimalUtil.mul(BigDecimalUtil.sub(wage, "800"), "0.2")
+                        requireView().findViewById<TextView>(R.id.tv_2).text = "应缴纳个税：$tax 元"
                         requireView().findViewById<TextView>(R.id.tv_3).text =
-                            "实发劳务报酬：${BigDecimalUtil.sub(wage, mup)} 元"
+                            "实发劳务报酬：${BigDecimalUtil.sub(wage, tax)} 元"
                     } else if (wage.toDouble() > 4000) {
                         // Above 4000, 20% is deducted and the brackets apply to the remaining 80%.
                         // Example: 30000 gives 24000*0.3-2000 = 5200.
-                        val mup: String = BigDecimalUtil.mul(wage, "0.8")
+                        val taxable: String = BigDecimalUtil.mul(wage, "0.8")
                         val result: String
-                        if (mup.toDouble() <= 20000.00) {
+                        if (taxable.toDouble() <= 20000.00) {
                             //20%
-                            result = BigDecimalUtil.mul(mup, "0.2")
-                        } else if (mup.toDouble() > 20000.00 && mup.toDouble() <= 50000) {
+                            result = BigDecimalUtil.mul(taxable, "0.2")
+                        } else if (taxable.toDouble() > 20000.00 && taxable.toDouble() <= 50000) {
                             //30%
-                            result = BigDecimalUtil.sub(BigDecimalUtil.mul(mup, "0.3"), "2000")
-                        } else if (mup.toDouble() > 50000.00) {
+                            result = BigDecimalUtil.sub(BigDecimalUtil.mul(taxable, "0.3"), "2000")
+                        } else if (taxable.toDouble() > 50000.00) {
                             //40%
-                            result = BigDecimalUtil.sub(BigDecimalUtil.mul(mup, "0.4"), "7000")
+                            result = BigDecimalUtil.sub(BigDecimalUtil.mul(taxable, "0.4"), "7000")
                         } else {
-                            result = BigDecimalUtil.mul(mup, "0.2")
+                            result = BigDecimalUtil.mul(taxable, "0.2")
                         }
                         requireView().findViewById<TextView>(R.id.tv_2).text = "应缴纳个税：$result 元"
                         requireView().findViewById<TextView>(R.id.tv_3).text =

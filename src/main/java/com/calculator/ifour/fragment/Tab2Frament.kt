@@ -49,15 +49,15 @@ class Tab2Frament : AdFragment() {
                     // Unlike the QR tab, the amount is checked for emptiness only after the ad has
                     // been shown.
                     QMUIKeyboardHelper.hideKeyboard(requireView().findViewById<EditText>(R.id.et_amount))
-                    val trim = requireView().findViewById<EditText>(R.id.et_amount).text.toString()
-                    if (trim.isEmpty()) {
+                    val amount = requireView().findViewById<EditText>(R.id.et_amount).text.toString()
+                    if (amount.isEmpty()) {
                         showNormalTip(requireView().findViewById<QMUITopBarLayout>(R.id.topbar), "请输入金额")
                     } else {
                         val data = ExchangeRateModel.getui()
                         // The list that map returns is discarded. Only the assignment matters, and
                         // it gives every rate row the same entered amount.
                         data.map {
-                            it.jine = trim
+                            it.jine = amount
                         }
                         adapter.setNewInstance(data)
                     }

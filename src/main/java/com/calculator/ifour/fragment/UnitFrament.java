@@ -31,7 +31,7 @@ public class UnitFrament extends AdFragment {
     /**
      * Id of the tapped view waiting for the ad to close; -1 means no tap is pending.
      */
-    private int          clickPos = -1;
+    private int          clickedId = -1;
 
     @Override
     protected int getLayoutId() {
@@ -49,7 +49,7 @@ public class UnitFrament extends AdFragment {
     public void onClick(View v) {
         // The id is stored instead of starting the activity now, because fragmentAdClose reads it
         // after the ad.
-        clickPos = v.getId();
+        clickedId = v.getId();
         showVideoAd();
     }
 
@@ -61,10 +61,10 @@ public class UnitFrament extends AdFragment {
             @Override
             public void run() {
                 // An ad close with no pending tap opens nothing.
-                if (clickPos != -1) {
+                if (clickedId != -1) {
                     // Cases must match the ids in @OnClick. An id listed there without a case here
                     // shows the ad and opens nothing.
-                    switch (clickPos) {
+                    switch (clickedId) {
                         case R.id.temp:
                             startActivity(new Intent(getContext(), TempActivity.class));
                             break;
@@ -94,7 +94,7 @@ public class UnitFrament extends AdFragment {
                 }
                 // Reset so a later ad close without a fresh tap does not reopen the last
                 // converter.
-                clickPos = -1;
+                clickedId = -1;
             }
         });
     }

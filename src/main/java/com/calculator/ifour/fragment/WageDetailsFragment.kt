@@ -78,7 +78,7 @@ class WageDetailsFragment(type: Int = 0) : AdFragment() {
         ib_calculate.post {
             if (clickType == type) {
                 // Commas are stripped so "12,000" is passed as "12000".
-                val monthNet = et_wage.text.toString().replace(",", "")
+                val wage = et_wage.text.toString().replace(",", "")
                 // An empty field is sent as "0.00".
                 val monthInsurance =
                     if (et_insurance.length() == 0) "0.00" else et_insurance.text.toString()
@@ -88,7 +88,7 @@ class WageDetailsFragment(type: Int = 0) : AdFragment() {
                         .replace(",", "")
                 WageCalculatorResultActivity.startActivity(
                     mContext,
-                    monthNet,
+                    wage,
                     monthInsurance,
                     additionalDeducts,
                     if (type == 0) periodPos + 1 else 0

@@ -39,15 +39,15 @@ public class BookItemCallback extends ItemTouchHelper.SimpleCallback {
         return false;
     }
     @Override
-    public void onSwiped(final RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(final RecyclerView.ViewHolder viewHolder, int direction) {
         // The position is captured before the dialog opens, so both buttons act on the swiped row.
         final int position = viewHolder.getAdapterPosition();
-        if (i == ItemTouchHelper.RIGHT) { //  删除
+        if (direction == ItemTouchHelper.RIGHT) { //  删除
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(R.string.delete_item_alarm);
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             adapter.removeItem(position);
                             // Setting the adapter again forces a full relayout after the removal.
                             recyclerView.setAdapter(adapter);

@@ -32,16 +32,16 @@ public class MainItemCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public void onSwiped(final RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(final RecyclerView.ViewHolder viewHolder, int direction) {
         // Captured before the dialog shows. Both buttons use this position even if the list
         // changes meanwhile.
         final int position = viewHolder.getAdapterPosition();
-        if (i == ItemTouchHelper.RIGHT) { //  删除
+        if (direction == ItemTouchHelper.RIGHT) { //  删除
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(R.string.delete_item_alarm);
             builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             adapter.removeItem(position);
                             // A full refresh and adapter reset follow the removal so the remaining
                             // rows are rebound.
